@@ -1,0 +1,48 @@
+package easy.gpa.calculator.ExtraClasses;
+
+/**
+ * Fields not set by the chosen constructor stay null.
+ */
+public class RequestPortal {
+    String uniName;
+    String uniUrl;
+    String senderName; // Who sent the request
+    String senderToken;
+
+    public RequestPortal(){
+
+    }
+
+    public RequestPortal(String uniName, String uniUrl){
+        this.uniName = uniName;
+        this.uniUrl = uniUrl;
+    }
+
+    /**
+     * Only this constructor sets the sender fields; with the others, getSenderName and
+     * getSenderToken return null.
+     */
+    public RequestPortal(String uniName, String uniUrl, String senderName, String senderToken){
+        this.uniName = uniName;
+        this.uniUrl = uniUrl;
+        this.senderName = senderName;
+        this.senderToken = senderToken;
+    }
+
+    public String getSenderName(){
+        return senderName;
+    }
+
+    public String getSenderToken(){
+        return senderToken;
+    }
+
+    public String getUniName(){
+        return uniName;
+    }
+
+    public String getUniUrl(){
+        return uniUrl;
+    }
+
+}

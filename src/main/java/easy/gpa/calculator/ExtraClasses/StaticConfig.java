@@ -1,0 +1,14 @@
+package easy.gpa.calculator.ExtraClasses;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide shared state; pendingUniversities stays null until something assigns it.
+ */
+public class StaticConfig {
+    public static boolean isAppOpened = false;
+    public static String token;
+    public static String myMessagingAuth = "YOUR_FCM_SERVER_KEY";
+    public static String adminToken;
+    public static ArrayList<RequestPortal> pendingUniversities;
+}

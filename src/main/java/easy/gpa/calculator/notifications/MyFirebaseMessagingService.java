@@ -1,0 +1,52 @@
+package easy.gpa.calculator.notifications;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
+import easy.gpa.calculator.R;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(@NonNull RemoteMessage message) {
+        NotificationCompat.Builder builder= new NotificationCompat.Builder(this);
+        // Expects a notification payload; getNotification() returns null for data-only messages.
+        String clickAction=message.getNotification().getClickAction();
+        if(message.getData().size() > 0){
+            Log.d("TAG", "onMessageReceived: "+message.getData());
+        }
+        Map<String, String> data=message.getData();
+
+        String temp =  message.getData().toString();
+        // The click action becomes the intent action, so it must match an activity's intent filter
+        // for a tap to open anything.
+        Intent intent=new Intent(clickAction);
+        // The whole data map is passed as its toString text under the "noti" extra.
+        intent.putExtra("noti",message.getData().toString());
+        Log.d("MY_TAG", "onMessageReceived: "+temp);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent=PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        NotificationCompat.Builder notificationBuilder=new NotificationCompat.Builder(this);
+        // Title and text are fixed, so the message's own notification text is not shown.
+        notificationBuilder.setContentTitle("title");
+        notificationBuilder.setContentText("message");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
+        NotificationManager notificationManager=(NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        // The id is always 0, so each new message replaces the notification already shown.
+        notificationManager.notify(0, notificationBuilder.build());
+
+
+    }
+}
