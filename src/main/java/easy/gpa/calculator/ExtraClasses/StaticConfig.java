@@ -9,6 +9,8 @@ public class StaticConfig {
     public static boolean isAppOpened = false;
     public static String token;
     public static String myMessagingAuth = "YOUR_FCM_SERVER_KEY";
+    // FCM legacy send endpoint; runs and tests point it at this machine.
+    public static String fcmSendUrl = "https://fcm.googleapis.com/fcm/send";
     public static String adminToken;
     public static ArrayList<RequestPortal> pendingUniversities;
 }

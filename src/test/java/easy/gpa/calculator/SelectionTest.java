@@ -1,0 +1,49 @@
+package easy.gpa.calculator;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import easy.gpa.calculator.ExtraClasses.RequestPortal;
+import easy.gpa.calculator.ExtraClasses.StaticConfig;
+import easy.gpa.calculator.databaseArea.DatabaseHandler;
+import easy.gpa.calculator.databaseArea.UserDefinedValues;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectionTest extends UserSession {
+
+    @Test
+    public void firstStartFillsGradeTableAndLoadsFirebaseData() {
+        DatabaseReference server = FirebaseDatabase.getInstance().getReference();
+        server.child("admin").child("token").setValue("admin-token");
+        Map<String, String> university = new HashMap<>();
+        university.put("name", "North University");
+        university.put("imageLink", "http://localhost:1/logo.png");
+        university.put("portalLink", "https://portal.north.example");
+        server.child("Universities").push().setValue(university);
+        server.child("uniRequests").push().setValue(new RequestPortal("South University", "https://south.example", "Sara", "t1"));
+
+        Selection selection = launch();
+
+        UserDefinedValues values = new DatabaseHandler(selection).returnAlreadySavedValues(selection);
+        assertEquals(Arrays.asList(80, 65, 50, 35),
+                Arrays.asList(values.getaGrade(), values.getbGrade(), values.getcGrade(), values.getdGrade()));
+        assertEquals(1, new DatabaseHandler(selection).getRowsCounts());
+        assertEquals("admin-token", StaticConfig.adminToken);
+        assertEquals(Arrays.asList("North University"), Selection.universityNamesList);
+        assertEquals(Arrays.asList("https://portal.north.example"), Selection.portalUrls);
+        assertEquals(Arrays.asList("http://localhost:1/logo.png"), Selection.logoUrls);
+        assertEquals(1, StaticConfig.pendingUniversities.size());
+        assertEquals("South University", StaticConfig.pendingUniversities.get(0).getUniName());
+        assertEquals(false, StaticConfig.token.isEmpty());
+    }
+}
