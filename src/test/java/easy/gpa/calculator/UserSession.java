@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -56,6 +58,28 @@ public abstract class UserSession {
             throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
         }
         return start(intent);
+    }
+
+    static void type(View screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String error(View screen, int id) {
+        CharSequence error = ((TextView) screen.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    static void click(View screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     static void idle() {
