@@ -135,8 +135,8 @@ public class Selection extends AppCompatActivity {
                 @Override
                 public void onChildRemoved(@NonNull DataSnapshot snapshot) {
                     RequestPortal portal = snapshot.getValue(RequestPortal.class);
-                    // ArrayList.remove(Object) matches by equals, so removal depends on how
-                    // RequestPortal defines equality. Only the first match is removed.
+                    // ArrayList.remove(Object) matches by equals, which RequestPortal defines
+                    // over all four fields. Only the first match is removed.
                     StaticConfig.pendingUniversities.remove(portal);
                 }
 

@@ -1,5 +1,7 @@
 package easy.gpa.calculator.ExtraClasses;
 
+import java.util.Arrays;
+
 /**
  * Fields not set by the chosen constructor stay null.
  */
@@ -43,6 +45,24 @@ public class RequestPortal {
 
     public String getUniUrl(){
         return uniUrl;
+    }
+
+    /**
+     * Equal when all four fields are, so a request read back from Firebase matches the one in
+     * StaticConfig.pendingUniversities.
+     */
+    @Override
+    public boolean equals(Object other){
+        return other instanceof RequestPortal && Arrays.equals(fields(), ((RequestPortal) other).fields());
+    }
+
+    @Override
+    public int hashCode(){
+        return Arrays.hashCode(fields());
+    }
+
+    private String[] fields(){
+        return new String[]{uniName, uniUrl, senderName, senderToken};
     }
 
 }
