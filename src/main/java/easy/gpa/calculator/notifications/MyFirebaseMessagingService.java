@@ -37,9 +37,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent=PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder=new NotificationCompat.Builder(this);
-        // Title and text are fixed, so the message's own notification text is not shown.
-        notificationBuilder.setContentTitle("title");
-        notificationBuilder.setContentText("message");
+        // Title and text are the message's own notification text.
+        notificationBuilder.setContentTitle(message.getNotification().getTitle());
+        notificationBuilder.setContentText(message.getNotification().getBody());
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(pendingIntent);
