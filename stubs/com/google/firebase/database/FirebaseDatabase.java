@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class FirebaseDatabase {
     }
 
     public DatabaseReference getReference() {
-        return new DatabaseReference(this, java.util.Collections.<String>emptyList());
+        return new DatabaseReference(this, Collections.<String>emptyList());
     }
 
     synchronized Object get(List<String> path) {
