@@ -46,10 +46,6 @@ public class ProgressWheel extends View {
         invalidate();
     }
 
-    public String getDefText() {
-        return defText;
-    }
-
     public void setPercentage(int percentage) {
         this.percentage = percentage;
         invalidate();
