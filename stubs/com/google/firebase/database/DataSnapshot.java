@@ -2,6 +2,7 @@
 package com.google.firebase.database;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 public class DataSnapshot {
@@ -15,11 +16,7 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        Object node = value;
-        for (String name : path.split("/")) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(name) : null;
-        }
-        return new DataSnapshot(path, node);
+        return new DataSnapshot(path, FirebaseDatabase.at(value, Arrays.asList(path.split("/"))));
     }
 
     /** A leaf value, a Map of the children, or null. */

@@ -38,7 +38,11 @@ public class FirebaseDatabase {
     }
 
     synchronized Object get(List<String> path) {
-        Object node = root;
+        return at(root, path);
+    }
+
+    /** The node that the path leads to from the given one, or null. */
+    static Object at(Object node, List<String> path) {
         for (String key : path) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
