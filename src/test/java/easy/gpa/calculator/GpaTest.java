@@ -2,6 +2,7 @@ package easy.gpa.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -67,11 +68,13 @@ public class GpaTest extends UserSession {
     @Test
     public void detailedResultShowsEachSubjectAndTheOverallGrade() {
         Results results = twoSubjectsResult();
+        assertTrue(onScreen(results.findViewById(R.id.more_details)));
         click(screen(results), R.id.more_details);
         DetailedResult details = next(results);
 
         LinearLayout parent = details.findViewById(R.id.parent_linear_layout_for_detailed_result);
         View first = parent.getChildAt(0);
+        assertTrue(onScreen(first));
         assertEquals("Subject 1 :", text(first, R.id.current_subject));
         assertEquals("B", text(first, R.id.current_grade));
         assertEquals("3.47", text(first, R.id.current_gpa));

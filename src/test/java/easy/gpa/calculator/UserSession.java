@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -71,6 +72,11 @@ public abstract class UserSession {
     static String error(View screen, int id) {
         CharSequence error = ((TextView) screen.findViewById(id)).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** Whether any of the view shows within its screen. */
+    static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     static void click(View screen, int id) {
