@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import easy.gpa.calculator.ExtraClasses.RequestPortal;
 import easy.gpa.calculator.ExtraClasses.StaticConfig;
@@ -25,11 +23,7 @@ public class SelectionTest extends UserSession {
     public void firstStartFillsGradeTableAndLoadsFirebaseData() {
         DatabaseReference server = FirebaseDatabase.getInstance().getReference();
         server.child("admin").child("token").setValue("admin-token");
-        Map<String, String> university = new HashMap<>();
-        university.put("name", "North University");
-        university.put("imageLink", "http://localhost:1/logo.png");
-        university.put("portalLink", "https://portal.north.example");
-        server.child("Universities").push().setValue(university);
+        UniversitiesListTest.addUniversity("North University", "https://portal.north.example");
         server.child("uniRequests").push().setValue(new RequestPortal("South University", "https://south.example", "Sara", "t1"));
 
         Selection selection = launch();
@@ -41,7 +35,7 @@ public class SelectionTest extends UserSession {
         assertEquals("admin-token", StaticConfig.adminToken);
         assertEquals(Arrays.asList("North University"), Selection.universityNamesList);
         assertEquals(Arrays.asList("https://portal.north.example"), Selection.portalUrls);
-        assertEquals(Arrays.asList("http://localhost:1/logo.png"), Selection.logoUrls);
+        assertEquals(Arrays.asList("http://localhost:1/North University.png"), Selection.logoUrls);
         assertEquals(1, StaticConfig.pendingUniversities.size());
         assertEquals("South University", StaticConfig.pendingUniversities.get(0).getUniName());
         assertEquals(false, StaticConfig.token.isEmpty());
