@@ -76,6 +76,12 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        synchronized (database) {
+            database.childListeners.remove(listener);
+        }
+    }
+
     /** Leaves and maps are kept as they are; any other object is stored as its getter properties. */
     private static Object toTree(Object value) throws Exception {
         if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -152,8 +153,7 @@ public class DetailedResult extends AppCompatActivity{
     }
 
     /**
-     * Loads the banner and the interstitial; the interstitial is shown only if isLoaded already
-     * reports true at this point.
+     * Loads the banner and the interstitial; the interstitial is shown when it has loaded.
      */
     private void showAd() {
 
@@ -164,11 +164,13 @@ public class DetailedResult extends AppCompatActivity{
         //----for interstitial ad---
 
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                mInterstitialAd.show();
+            }
+        });
         // Loading needs the ad unit id, so this call must follow setAdUnitId.
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-
-        if (mInterstitialAd.isLoaded()){
-            mInterstitialAd.show();
-        }
     }
 }

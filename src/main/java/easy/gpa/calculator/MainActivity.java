@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Adds credit-weighted points to totalPoints. In the B, C and D bands a fraction is added on
-     * top of the band's base. The fraction is the distance above a constant start (65, 50, 40)
-     * divided by the band width (15, 15, 10). Example: 72% at 3 credit hours gives 3*3.0 +
+     * top of the band's base. The fraction is the distance above the grade's threshold divided by
+     * the gap to the next threshold up. Example with 80/65: 72% at 3 credit hours gives 3*3.0 +
      * (7/15)*3 = 10.4, a subject GPA of about 3.47.
      */
     private void qualityPoints(double percentage , double creditHours){
@@ -166,19 +166,19 @@ public class MainActivity extends AppCompatActivity {
 
         }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getbGrade()))){
 
-            points = (creditHours * 3.0) + point_quality_point(percentage - 65 , creditHours , 15);
+            points = (creditHours * 3.0) + point_quality_point(percentage - userDefinedValues.getbGrade() , creditHours , userDefinedValues.getaGrade() - userDefinedValues.getbGrade());
             allGPAsList.add(index , points / creditHours);
             colorList.add(index , Color.rgb(0,255,255));
 
         }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getcGrade()))){
 
-            points = (creditHours * 2.0) + point_quality_point(percentage - 50, creditHours , 15);
+            points = (creditHours * 2.0) + point_quality_point(percentage - userDefinedValues.getcGrade(), creditHours , userDefinedValues.getbGrade() - userDefinedValues.getcGrade());
             allGPAsList.add(index , points / creditHours);
             colorList.add(index , Color.rgb(255,255,0));
 
         }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getdGrade()))){
 
-            points = (creditHours* 1.0) + point_quality_point(percentage - 40 , creditHours , 10);
+            points = (creditHours* 1.0) + point_quality_point(percentage - userDefinedValues.getdGrade() , creditHours , userDefinedValues.getcGrade() - userDefinedValues.getdGrade());
             allGPAsList.add(index , points / creditHours);
             colorList.add(index , Color.rgb(255,0,255));
 
@@ -224,9 +224,9 @@ public class MainActivity extends AppCompatActivity {
                 allTotal_marks.get(i).setError("Required");
                 flag = false;
             }
-            // Compared only when both fields are filled, so parseInt never sees an empty string.
+            // Compared only when both fields are filled, so parseDouble never sees an empty string.
             if (!entered_obt_marks.get(i).isEmpty() && !entered_total_marks.get(i).isEmpty())
-                if (Integer.parseInt(entered_obt_marks.get(i)) > Integer.parseInt(entered_total_marks.get(i))){
+                if (Double.parseDouble(entered_obt_marks.get(i)) > Double.parseDouble(entered_total_marks.get(i))){
                     allObt_marks.get(i).setError("Obtained marks cannot be greater than Total Marks");
                     flag = false;
                 }

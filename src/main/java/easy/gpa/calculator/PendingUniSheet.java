@@ -29,6 +29,13 @@ public class PendingUniSheet extends BottomSheetDialogFragment {
         this.context = context;
     }
 
+    /**
+     * Used when the system rebuilds the sheet, for example after rotation. The context then
+     * stays null, which neither the layout manager nor the adapter reads.
+     */
+    public PendingUniSheet() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the view is returned, and the bottom-sheet framework

@@ -64,9 +64,10 @@ public class Selection extends AppCompatActivity {
     public static ArrayList<String> universityNamesList;
     public static ArrayList<String> portalUrls;
     public static ArrayList<String> logoUrls;
-    private static Dialog dialog;
+    private Dialog dialog;
     AdView mAdView;
     private AppUpdateManager mAppUpdateManager;
+    private ChildEventListener uniRequestsListener, universitiesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,7 @@ public class Selection extends AppCompatActivity {
         settings_btn = (ImageButton) findViewById(R.id.settings_btn);
         student_portal_btn = (Button) findViewById(R.id.student_portal_btn);
         report_btn = (ImageButton) findViewById(R.id.report_btn);
+        databaseHandler = new DatabaseHandler(this);
 
         // The static lists below are created only inside this gate. Other screens, such as
         // UniversitiesList, read them after this has run. onDestroy clears the flag, so the next
@@ -89,7 +91,6 @@ public class Selection extends AppCompatActivity {
         {
             StaticConfig.isAppOpened = true;
 
-            databaseHandler = new DatabaseHandler(this);
             universityNamesList = new ArrayList<>();
             logoUrls = new ArrayList<>();
             portalUrls = new ArrayList<>();
@@ -103,7 +104,8 @@ public class Selection extends AppCompatActivity {
                 public void onComplete(@NonNull Task<InstanceIdResult> task) {
                      // Arrives asynchronously. Code that reads StaticConfig.token can run before
                      // this callback does.
-                     StaticConfig.token=task.getResult().getToken();
+                     if (task.isSuccessful())
+                         StaticConfig.token=task.getResult().getToken();
                 }
             });
             //get admin token value
@@ -120,7 +122,7 @@ public class Selection extends AppCompatActivity {
             });
 
             //get pending universities list from firebase to offline
-            FirebaseDatabase.getInstance().getReference().child("uniRequests").addChildEventListener(new ChildEventListener() {
+            uniRequestsListener = FirebaseDatabase.getInstance().getReference().child("uniRequests").addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                     RequestPortal portal = snapshot.getValue(RequestPortal.class);
@@ -152,7 +154,7 @@ public class Selection extends AppCompatActivity {
             });
 
             //retrieve universities from firebase to offline
-            FirebaseDatabase.getInstance().getReference().child("Universities").addChildEventListener(new ChildEventListener() {
+            universitiesListener = FirebaseDatabase.getInstance().getReference().child("Universities").addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                     // String.valueOf turns a missing field into the four-character text "null"
@@ -265,7 +267,7 @@ public class Selection extends AppCompatActivity {
             }
         });
 
-        // One static Dialog is reused. Its content view is replaced on every open, so the fields
+        // One Dialog is reused. Its content view is replaced on every open, so the fields
         // and the submit button are looked up again each time.
         report_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,7 +317,7 @@ public class Selection extends AppCompatActivity {
                                                 dialog.cancel(); //close dialog
                                                 // The admin is notified only after the complaint is
                                                 // stored, and only when an admin token was loaded.
-                                                if (!StaticConfig.adminToken.isEmpty()) {
+                                                if (StaticConfig.adminToken != null && !StaticConfig.adminToken.isEmpty()) {
                                                     new FCMMessages().sendMessageSingle(Selection.this,StaticConfig.adminToken,
                                                             "New Complaint",sender + " sent a new complaint",null);
                                                 }
@@ -368,7 +370,7 @@ public class Selection extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && resultCode != RESULT_OK) {
             Toast.makeText(this, "Update Needed", Toast.LENGTH_SHORT).show();
         }
     }
@@ -413,7 +415,13 @@ public class Selection extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Lets the next onCreate repeat the first-open loading.
+        // Lets the next onCreate repeat the first-open loading, once this creation's listeners
+        // have stopped filling the static lists.
+        if (universitiesListener != null) {
+            FirebaseDatabase.getInstance().getReference().child("uniRequests").removeEventListener(uniRequestsListener);
+            FirebaseDatabase.getInstance().getReference().child("Universities").removeEventListener(universitiesListener);
+        }
+        dialog.dismiss();
         StaticConfig.isAppOpened=false;
         super.onDestroy();
     }

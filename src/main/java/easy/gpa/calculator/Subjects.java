@@ -93,13 +93,13 @@ public class Subjects extends AppCompatActivity {
 
 
                 // The range is inclusive: 2 and 8 pass, while 1 or 9 get this error.
-                if(!subjects_str.isEmpty() && (Integer.parseInt(subjects_str) > 8 || Integer.parseInt(subjects_str) < 2))
+                if(!subjects_str.isEmpty() && (Double.parseDouble(subjects_str) > 8 || Double.parseDouble(subjects_str) < 2))
                 {
                     subjects.setError("Between 2 to 8");
                 }
 
                 // Proceeds only when every check above passes, using the same 2 to 8 bounds.
-                if(!student_name.isEmpty() && !subjects_str.isEmpty() && (Integer.parseInt(subjects_str)) <= 8 && (Integer.parseInt(subjects_str)) >= 2)
+                if(!student_name.isEmpty() && !subjects_str.isEmpty() && (Double.parseDouble(subjects_str)) <= 8 && (Double.parseDouble(subjects_str)) >= 2)
                 {
                     total_subjects = Integer.parseInt(subjects.getText().toString());
                     startAnim();

@@ -121,7 +121,7 @@ public class UniversitiesList extends AppCompatActivity {
                                .addOnSuccessListener(new OnSuccessListener<Void>() {
                                    @Override
                                    public void onSuccess(Void aVoid) {
-                                       if(!StaticConfig.adminToken.isEmpty())
+                                       if(StaticConfig.adminToken != null && !StaticConfig.adminToken.isEmpty())
                                        {
                                            new FCMMessages().sendMessageSingle(UniversitiesList.this,StaticConfig.adminToken,
                                                    "New Uni Request",senderName.getText().toString() + " sent a university request",null);

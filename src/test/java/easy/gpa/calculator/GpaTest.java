@@ -102,11 +102,15 @@ public class GpaTest extends UserSession {
         waitSeconds(2);
         assertEquals("Between 2 to 8", error(screen(subjects), R.id.total_subjects));
         assertNull(shadowOf(subjects).getNextStartedActivity());
+
+        type(screen(subjects), R.id.total_subjects, "99999999999");
+        click(screen(subjects), R.id.submit_btn);
+        assertEquals("Between 2 to 8", error(screen(subjects), R.id.total_subjects));
     }
 
     @Test
     public void everyRowIsCheckedBeforeCalculating() {
-        MainActivity main = subjectRows(launch(), new String[]{"", "100", "3"}, new String[]{"60", "50", "0"});
+        MainActivity main = subjectRows(launch(), new String[]{"", "100", "3"}, new String[]{"99999999999", "50", "0"});
 
         LinearLayout parent = main.findViewById(R.id.parent_linear_layout);
         assertEquals("Required", error(parent.getChildAt(0), R.id.obt_marks));
@@ -125,6 +129,7 @@ public class GpaTest extends UserSession {
         assertEquals(4.0, MainActivity.allGPAsList.get(0), 0.001);
         assertEquals(3.0, MainActivity.allGPAsList.get(1), 0.001);
         assertEquals(2.0, MainActivity.allGPAsList.get(2), 0.001);
+        assertEquals(1.0, MainActivity.allGPAsList.get(3), 0.001);
         assertEquals(0.0, MainActivity.allGPAsList.get(4), 0.001);
     }
 

@@ -38,10 +38,13 @@ public class NotificationTest extends UserSession {
 
     @Test
     public void messageBecomesANotificationThatOpensTheApp() throws Exception {
+        deliver(new RemoteMessage(Collections.singletonMap("uni", "West University"), null));
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
         deliver(new RemoteMessage(Collections.singletonMap("uni", "West University"), new RemoteMessage.Notification(
                 "Request approved", "West University is now listed", "easy.gpa.calculator.OPEN_NOTIFICATION")));
 
-        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Request approved", shadowOf(notification).getContentTitle());

@@ -78,6 +78,13 @@ public class ReportProblemTest extends UserSession {
     }
 
     @Test
+    public void reportIsStoredWhenNoAdminTokenIsSet() {
+        report(launch(), "The CGPA screen is slow", "Sara");
+        assertEquals(1, ((Map<?, ?>) serverData("Complaints")).size());
+        assertEquals("Report Submitted Successfully\n\nThank You !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyFieldsAndNoConnectionStoreNothing() {
         Selection selection = launch();
         Dialog dialog = report(selection, "", "");

@@ -1,12 +1,14 @@
 package easy.gpa.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -39,5 +41,22 @@ public class SelectionTest extends UserSession {
         assertEquals(1, StaticConfig.pendingUniversities.size());
         assertEquals("South University", StaticConfig.pendingUniversities.get(0).getUniName());
         assertEquals(false, StaticConfig.token.isEmpty());
+    }
+
+    @Test
+    public void aSecondSelectionOpensOverTheFirst() {
+        launch();
+        Selection second = launch();
+        click(screen(second), R.id.getGPA_btn);
+        assertEquals(Subjects.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedSelectionListsEachUniversityOnce() {
+        Robolectric.buildActivity(Selection.class).setup().recreate();
+        UniversitiesListTest.addUniversity("North University", "https://portal.north.example");
+        idle();
+        assertEquals(Arrays.asList("North University"), Selection.universityNamesList);
+        assertEquals(Arrays.asList("https://portal.north.example"), Selection.portalUrls);
     }
 }

@@ -2,6 +2,7 @@ package easy.gpa.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +116,13 @@ public class UniversitiesListTest extends UserSession {
     }
 
     @Test
+    public void requestIsStoredWhenNoAdminTokenIsSet() {
+        requestPortal(openPortals(launch()), "West University", "https://portal.west.example", "Omar");
+        assertEquals(1, ((Map<?, ?>) ReportProblemTest.serverData("uniRequests")).size());
+        assertEquals("Request Submitted", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void invalidLinkStoresNothing() {
         requestPortal(openPortals(launch()), "West University", "portal west", "Omar");
 
@@ -139,5 +148,16 @@ public class UniversitiesListTest extends UserSession {
 
         click(sheet.getView(), R.id.cancel_btn);
         assertNull(portals.getSupportFragmentManager().findFragmentByTag("pendingUniSheet"));
+    }
+
+    @Test
+    public void pendingSheetIsRebuiltWhenTheScreenIsRecreated() {
+        launch();
+        ActivityController<UniversitiesList> portals = Robolectric.buildActivity(UniversitiesList.class).setup();
+        click(screen(portals.get()), R.id.pending_uni_btn);
+
+        portals.recreate();
+        idle();
+        assertNotNull(portals.get().getSupportFragmentManager().findFragmentByTag("pendingUniSheet"));
     }
 }

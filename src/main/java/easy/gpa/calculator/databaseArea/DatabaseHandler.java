@@ -86,6 +86,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (c.moveToNext()) {
                 userDefinedValues = new UserDefinedValues(c.getInt(1), c.getInt(2), c.getInt(3), c.getInt(4));
             }
+            c.close();
             db.close();
         }
         catch (Exception e){

@@ -19,8 +19,9 @@ import easy.gpa.calculator.R;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
+        // Data-only messages carry no notification payload, so there is nothing to show.
+        if(message.getNotification() == null) return;
         NotificationCompat.Builder builder= new NotificationCompat.Builder(this);
-        // Expects a notification payload; getNotification() returns null for data-only messages.
         String clickAction=message.getNotification().getClickAction();
         if(message.getData().size() > 0){
             Log.d("TAG", "onMessageReceived: "+message.getData());
