@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -317,7 +318,7 @@ public class Selection extends AppCompatActivity {
                                                 dialog.cancel(); //close dialog
                                                 // The admin is notified only after the complaint is
                                                 // stored, and only when an admin token was loaded.
-                                                if (StaticConfig.adminToken != null && !StaticConfig.adminToken.isEmpty()) {
+                                                if (!TextUtils.isEmpty(StaticConfig.adminToken)) {
                                                     new FCMMessages().sendMessageSingle(Selection.this,StaticConfig.adminToken,
                                                             "New Complaint",sender + " sent a new complaint",null);
                                                 }

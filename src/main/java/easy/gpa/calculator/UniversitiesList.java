@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.AdapterView;
@@ -121,7 +122,7 @@ public class UniversitiesList extends AppCompatActivity {
                                .addOnSuccessListener(new OnSuccessListener<Void>() {
                                    @Override
                                    public void onSuccess(Void aVoid) {
-                                       if(StaticConfig.adminToken != null && !StaticConfig.adminToken.isEmpty())
+                                       if(!TextUtils.isEmpty(StaticConfig.adminToken))
                                        {
                                            new FCMMessages().sendMessageSingle(UniversitiesList.this,StaticConfig.adminToken,
                                                    "New Uni Request",senderName.getText().toString() + " sent a university request",null);
