@@ -56,9 +56,9 @@ public class DetailedResult extends AppCompatActivity{
 
         //---for banner ads---
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
-        parentLinearLayout = (LinearLayout) findViewById(R.id.parent_linear_layout_for_detailed_result);
+        parentLinearLayout = findViewById(R.id.parent_linear_layout_for_detailed_result);
 
         // ArrayList to get the details of all progress view
         progressViewList = new ArrayList<>();
@@ -67,9 +67,9 @@ public class DetailedResult extends AppCompatActivity{
         allSubjects = new ArrayList<>();
 
         // Initializing of the final page progress views
-        overall_gpa = (TextView)findViewById(R.id.overall_gpa);
-        overall_grade = (TextView)findViewById(R.id.overall_grade);
-        overall_percentage = (TextView)findViewById(R.id.overall_percentage);
+        overall_gpa = findViewById(R.id.overall_gpa);
+        overall_grade = findViewById(R.id.overall_grade);
+        overall_percentage = findViewById(R.id.overall_percentage);
 
         // Defaults to 1 when the extra is missing; both loops below index the MainActivity lists
         // up to this count.
@@ -86,10 +86,10 @@ public class DetailedResult extends AppCompatActivity{
             // Inflated without a parent, so the row root's layout attributes from its XML are not
             // applied.
             addView = inflater.inflate(R.layout.progress_field, null);
-            progressView = (ProgressView)addView.findViewById(R.id.progressField);
-            current_subject = (TextView)addView.findViewById(R.id.current_subject);
-            current_grade = (TextView)addView.findViewById(R.id.current_grade);
-            current_gpa = (TextView)addView.findViewById(R.id.current_gpa);
+            progressView = addView.findViewById(R.id.progressField);
+            current_subject = addView.findViewById(R.id.current_subject);
+            current_grade = addView.findViewById(R.id.current_grade);
+            current_gpa = addView.findViewById(R.id.current_gpa);
 
             allSubjects.add(current_subject);
             gradesList.add(current_grade);

@@ -31,13 +31,13 @@ public class EditGradeValues extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_grade_values);
 
-        save_btn = (Button)findViewById(R.id.save_btn);
-        reset_btn = (Button)findViewById(R.id.reset_btn);
+        save_btn = findViewById(R.id.save_btn);
+        reset_btn = findViewById(R.id.reset_btn);
 
-        aGradeValue = (EditText)findViewById(R.id.aGradeValue);
-        bGradeValue = (EditText)findViewById(R.id.bGradeValue);
-        cGradeValue = (EditText)findViewById(R.id.cGradeValue);
-        dGradeValue = (EditText)findViewById(R.id.dGradeValue);
+        aGradeValue = findViewById(R.id.aGradeValue);
+        bGradeValue = findViewById(R.id.bGradeValue);
+        cGradeValue = findViewById(R.id.cGradeValue);
+        dGradeValue = findViewById(R.id.dGradeValue);
 
         //---Adding TextChangeListeners---
 

@@ -37,7 +37,7 @@ public class GetSemesters extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_semesters);
-        parentLinearLayout = (LinearLayout) findViewById(R.id.parent_linear_layout_for_cgpa);
+        parentLinearLayout = findViewById(R.id.parent_linear_layout_for_cgpa);
         allGPAs = new ArrayList<>();
 
         Intent intent = getIntent();

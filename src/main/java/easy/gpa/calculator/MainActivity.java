@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        parentLinearLayout = (LinearLayout) findViewById(R.id.parent_linear_layout);
+        parentLinearLayout = findViewById(R.id.parent_linear_layout);
         allObt_marks = new ArrayList<>();
         allTotal_marks = new ArrayList<>();
         allCredit_hours = new ArrayList<>();
@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity {
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View view = layoutInflater.inflate(R.layout.field, null);
 
-                obt_marks = (EditText) view.findViewById(R.id.obt_marks);
-                total_marks = (EditText) view.findViewById(R.id.total_marks);
-                subject_name = (TextView) view.findViewById(R.id.subject_name);
-                credit_hours = (Spinner) view.findViewById(R.id.credit_hours);
+                obt_marks = view.findViewById(R.id.obt_marks);
+                total_marks = view.findViewById(R.id.total_marks);
+                subject_name = view.findViewById(R.id.subject_name);
+                credit_hours = view.findViewById(R.id.credit_hours);
 
                 subject_name.setText("Subject " + (i + 1));
 

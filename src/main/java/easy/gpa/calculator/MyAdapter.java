@@ -43,8 +43,8 @@ public class MyAdapter extends BaseAdapter {
         // A new row is inflated on every call; the passed-in view is not reused.
         final View rowView = inflater.inflate(R.layout.item_layout, null);
 
-        TextView text = (TextView) rowView.findViewById(R.id.universityName);
-        final ImageView imageView = (ImageView) rowView.findViewById(R.id.universityLogo);
+        TextView text = rowView.findViewById(R.id.universityName);
+        final ImageView imageView = rowView.findViewById(R.id.universityLogo);
 
         text.setText(Selection.universityNamesList.get(position));
 

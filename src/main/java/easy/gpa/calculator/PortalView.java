@@ -16,7 +16,7 @@ public class PortalView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_portal_view);
 
-        WebView portalWebView = (WebView) findViewById(R.id.portalWebView);
+        WebView portalWebView = findViewById(R.id.portalWebView);
         portalWebView.getSettings().setJavaScriptEnabled(true);
         portalWebView.setWebViewClient(new WebViewClient());
         portalWebView.loadUrl(getIntent().getStringExtra("portalUrl"));

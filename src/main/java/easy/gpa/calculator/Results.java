@@ -39,13 +39,13 @@ public class Results extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_results);
 
-        student_name = (TextView) findViewById(R.id.display_name);
-        num_subjects = (TextView) findViewById(R.id.num_subjects);
+        student_name = findViewById(R.id.display_name);
+        num_subjects = findViewById(R.id.num_subjects);
 
-        result_gpa = (ProgressWheel) findViewById(R.id.result_gpa);
-        result_percentage = (ProgressWheel) findViewById(R.id.result_percentage);
-        mTitle = (TextView) findViewById(R.id.mTitle);
-        more_details = (TextView) findViewById(R.id.more_details);
+        result_gpa = findViewById(R.id.result_gpa);
+        result_percentage = findViewById(R.id.result_percentage);
+        mTitle = findViewById(R.id.mTitle);
+        more_details = findViewById(R.id.more_details);
         // Hidden unless type is "GPA", since DetailedResult needs totalSubjects, which only that
         // branch sets.
         more_details.setVisibility(View.INVISIBLE);

@@ -77,12 +77,12 @@ public class Selection extends AppCompatActivity {
 
         dialog = new Dialog(this);
 
-        getGPA_btn = (Button) findViewById(R.id.getGPA_btn);
-        getCGPA_btn = (Button) findViewById(R.id.getCGPA_btn);
-        aboutUS_btn = (Button) findViewById(R.id.aboutUS_btn);
-        settings_btn = (ImageButton) findViewById(R.id.settings_btn);
-        student_portal_btn = (Button) findViewById(R.id.student_portal_btn);
-        report_btn = (ImageButton) findViewById(R.id.report_btn);
+        getGPA_btn = findViewById(R.id.getGPA_btn);
+        getCGPA_btn = findViewById(R.id.getCGPA_btn);
+        aboutUS_btn = findViewById(R.id.aboutUS_btn);
+        settings_btn = findViewById(R.id.settings_btn);
+        student_portal_btn = findViewById(R.id.student_portal_btn);
+        report_btn = findViewById(R.id.report_btn);
         databaseHandler = new DatabaseHandler(this);
 
         // The static lists below are created only inside this gate. Other screens, such as
@@ -200,7 +200,7 @@ public class Selection extends AppCompatActivity {
         //ads
         MobileAds.initialize(this,getString(R.string.original_ad_app_id));
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest); //show ad
 
@@ -278,9 +278,9 @@ public class Selection extends AppCompatActivity {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; //set animation
                 dialog.show(); //start report problem dialog
 
-                reportMessage = (EditText) dialog.findViewById(R.id.reportMessage);
-                reportSender = (EditText) dialog.findViewById(R.id.reportSender);
-                submitReport_btn = (Button) dialog.findViewById(R.id.submitReport_btn);
+                reportMessage = dialog.findViewById(R.id.reportMessage);
+                reportSender = dialog.findViewById(R.id.reportSender);
+                submitReport_btn = dialog.findViewById(R.id.submitReport_btn);
 
                 submitReport_btn.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -41,16 +41,16 @@ public class Subjects extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subjects);
 
-        name = (EditText) findViewById(R.id.name);
-        subjects = (EditText) findViewById(R.id.total_subjects);
-        submit_btn = (Button) findViewById(R.id.submit_btn);
-        avi = (AVLoadingIndicatorView)findViewById(R.id.avi);
-        title = (TextView) findViewById(R.id.textViewTitle);
+        name = findViewById(R.id.name);
+        subjects = findViewById(R.id.total_subjects);
+        submit_btn = findViewById(R.id.submit_btn);
+        avi = findViewById(R.id.avi);
+        title = findViewById(R.id.textViewTitle);
 
 
         //ads
         MobileAds.initialize(this,getString(R.string.original_ad_app_id));
-        mAdView = (AdView)findViewById(R.id.subjectsAdView);
+        mAdView = findViewById(R.id.subjectsAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

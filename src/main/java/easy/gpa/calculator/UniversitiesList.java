@@ -44,9 +44,9 @@ public class UniversitiesList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_universities_list);
 
-        listView = (ListView) findViewById(R.id.listView);
-        add_portal_btn = (TextView) findViewById(R.id.add_portal_btn);
-        pending_uni_btn = (ImageButton) findViewById(R.id.pending_uni_btn);
+        listView = findViewById(R.id.listView);
+        add_portal_btn = findViewById(R.id.add_portal_btn);
+        pending_uni_btn = findViewById(R.id.pending_uni_btn);
 
 
         adapter = new MyAdapter(this);
@@ -94,10 +94,10 @@ public class UniversitiesList extends AppCompatActivity {
         dialog.setContentView(R.layout.add_portal);
         dialog.show();
 
-        final EditText uniName = (EditText) dialog.findViewById(R.id.uniName);
-        final EditText uniUrl = (EditText) dialog.findViewById(R.id.uniUrl);
-        final EditText senderName = (EditText) dialog.findViewById(R.id.senderName);
-        Button submitPortal_btn = (Button) dialog.findViewById(R.id.submitPortal_btn);
+        final EditText uniName = dialog.findViewById(R.id.uniName);
+        final EditText uniUrl = dialog.findViewById(R.id.uniUrl);
+        final EditText senderName = dialog.findViewById(R.id.senderName);
+        Button submitPortal_btn = dialog.findViewById(R.id.submitPortal_btn);
 
 
         submitPortal_btn.setOnClickListener(new View.OnClickListener() {
