@@ -124,19 +124,19 @@ public class MainActivity extends AppCompatActivity {
         percentage = (obt / total) * 100;
         allPercentagesList.add(percentage);
 
-        if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getaGrade()))){
+        if (percentage >= userDefinedValues.getaGrade()){
 
             allGradesList.add("A");
 
-        }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getbGrade()))){
+        }else if (percentage >= userDefinedValues.getbGrade()){
 
             allGradesList.add("B");
 
-        }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getcGrade()))){
+        }else if (percentage >= userDefinedValues.getcGrade()){
 
             allGradesList.add("C");
 
-        }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getdGrade()))){
+        }else if (percentage >= userDefinedValues.getdGrade()){
 
             allGradesList.add("D");
 
@@ -158,25 +158,25 @@ public class MainActivity extends AppCompatActivity {
         totalCreditHours += creditHours;
         double points = 0;
 
-        if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getaGrade()))){
+        if (percentage >= userDefinedValues.getaGrade()){
 
             points = creditHours * 4.0;
             allGPAsList.add(index , 4.0);
             colorList.add(index , Color.rgb(81,242,17));
 
-        }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getbGrade()))){
+        }else if (percentage >= userDefinedValues.getbGrade()){
 
             points = (creditHours * 3.0) + point_quality_point(percentage - userDefinedValues.getbGrade() , creditHours , userDefinedValues.getaGrade() - userDefinedValues.getbGrade());
             allGPAsList.add(index , points / creditHours);
             colorList.add(index , Color.rgb(0,255,255));
 
-        }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getcGrade()))){
+        }else if (percentage >= userDefinedValues.getcGrade()){
 
             points = (creditHours * 2.0) + point_quality_point(percentage - userDefinedValues.getcGrade(), creditHours , userDefinedValues.getbGrade() - userDefinedValues.getcGrade());
             allGPAsList.add(index , points / creditHours);
             colorList.add(index , Color.rgb(255,255,0));
 
-        }else if (percentage >= Double.parseDouble(String.valueOf(userDefinedValues.getdGrade()))){
+        }else if (percentage >= userDefinedValues.getdGrade()){
 
             points = (creditHours* 1.0) + point_quality_point(percentage - userDefinedValues.getdGrade() , creditHours , userDefinedValues.getcGrade() - userDefinedValues.getdGrade());
             allGPAsList.add(index , points / creditHours);
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
                 index = i;
                 calculateGPA(Double.parseDouble(allObt_marks.get(i).getText().toString()) ,
                         Double.parseDouble(allTotal_marks.get(i).getText().toString()) ,
-                        Double.parseDouble(String.valueOf(allCredit_hours.get(i).getSelectedItemPosition())));
+                        allCredit_hours.get(i).getSelectedItemPosition());
             }
             // Weighted by credit hours: 3 h at 4.0 and 2 h at 2.0 give (12 + 4) / 5 = 3.2.
             GPA = totalPoints / totalCreditHours;
