@@ -296,16 +296,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public double point_quality_point(double perc , double credit_hours , double band){
 
-        double temp = (perc / band) ;
+        double fraction = (perc / band) ;
 
         double result = 0;
 
         if (credit_hours == 4){
-            result = temp * credit_hours;
+            result = fraction * credit_hours;
         }else if(credit_hours == 3){
-            result = temp * credit_hours;
+            result = fraction * credit_hours;
         }else if (credit_hours == 2){
-            result = temp * credit_hours;
+            result = fraction * credit_hours;
         }
 
         return result;

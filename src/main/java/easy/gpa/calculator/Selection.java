@@ -381,8 +381,7 @@ public class Selection extends AppCompatActivity {
      */
     public static void resetDataBase(Context context)
     {
-        DatabaseHandler databaseHandler1 = new DatabaseHandler(context);
-        databaseHandler1.addValue();
+        new DatabaseHandler(context).addValue();
     }
 
     private boolean checkConnectionState() {

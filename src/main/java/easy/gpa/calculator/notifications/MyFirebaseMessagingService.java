@@ -12,8 +12,6 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
 import easy.gpa.calculator.R;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -21,20 +19,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage message) {
         // Data-only messages carry no notification payload, so there is nothing to show.
         if(message.getNotification() == null) return;
-        NotificationCompat.Builder builder= new NotificationCompat.Builder(this);
         String clickAction=message.getNotification().getClickAction();
         if(message.getData().size() > 0){
             Log.d("TAG", "onMessageReceived: "+message.getData());
         }
-        Map<String, String> data=message.getData();
-
-        String temp =  message.getData().toString();
         // The click action becomes the intent action, so it must match an activity's intent filter
         // for a tap to open anything.
         Intent intent=new Intent(clickAction);
         // The whole data map is passed as its toString text under the "noti" extra.
         intent.putExtra("noti",message.getData().toString());
-        Log.d("MY_TAG", "onMessageReceived: "+temp);
+        Log.d("MY_TAG", "onMessageReceived: "+message.getData());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent=PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder=new NotificationCompat.Builder(this);
