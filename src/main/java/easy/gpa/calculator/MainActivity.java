@@ -168,23 +168,23 @@ public class MainActivity extends AppCompatActivity {
 
             points = (creditHours * 3.0) + point_quality_point(percentage - userDefinedValues.getbGrade() , creditHours , userDefinedValues.getaGrade() - userDefinedValues.getbGrade());
             allGPAsList.add(index , points / creditHours);
-            colorList.add(index , Color.rgb(0,255,255));
+            colorList.add(index , Color.CYAN);
 
         }else if (percentage >= userDefinedValues.getcGrade()){
 
             points = (creditHours * 2.0) + point_quality_point(percentage - userDefinedValues.getcGrade(), creditHours , userDefinedValues.getbGrade() - userDefinedValues.getcGrade());
             allGPAsList.add(index , points / creditHours);
-            colorList.add(index , Color.rgb(255,255,0));
+            colorList.add(index , Color.YELLOW);
 
         }else if (percentage >= userDefinedValues.getdGrade()){
 
             points = (creditHours* 1.0) + point_quality_point(percentage - userDefinedValues.getdGrade() , creditHours , userDefinedValues.getcGrade() - userDefinedValues.getdGrade());
             allGPAsList.add(index , points / creditHours);
-            colorList.add(index , Color.rgb(255,0,255));
+            colorList.add(index , Color.MAGENTA);
 
         }else {
             allGPAsList.add(index , 0.0);
-            colorList.add(index , Color.rgb(255,0,0));
+            colorList.add(index , Color.RED);
         }
         totalPoints += points;
     }
